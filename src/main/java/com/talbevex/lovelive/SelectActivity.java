@@ -53,8 +53,8 @@ public class SelectActivity extends Activity {
             GlobalData.sArrayQuiz[i] = 0;
         }
 
-        Intent varIntent = new Intent(SelectActivity.this, QuizActivity.class);
-        startActivity(varIntent);
+        Intent intent = new Intent(SelectActivity.this, QuizActivity.class);
+        startActivity(intent);
     }
 
     public void switchActivityStart2(View v) {
@@ -67,8 +67,8 @@ public class SelectActivity extends Activity {
             GlobalData.sArrayQuiz[i] = 0;
         }
 
-        Intent varIntent = new Intent(SelectActivity.this, QuizActivity.class);
-        startActivity(varIntent);
+        Intent intent = new Intent(SelectActivity.this, QuizActivity.class);
+        startActivity(intent);
     }
 
     public void switchActivityStart3(View v) {
@@ -81,8 +81,8 @@ public class SelectActivity extends Activity {
             GlobalData.sArrayQuiz[i] = 0;
         }
 
-        Intent varIntent = new Intent(SelectActivity.this, QuizActivity.class);
-        startActivity(varIntent);
+        Intent intent = new Intent(SelectActivity.this, QuizActivity.class);
+        startActivity(intent);
     }
 
     public void switchActivityStart4(View v) {
@@ -95,8 +95,8 @@ public class SelectActivity extends Activity {
             GlobalData.sArrayQuiz[i] = 0;
         }
 
-        Intent varIntent = new Intent(SelectActivity.this, QuizActivity.class);
-        startActivity(varIntent);
+        Intent intent = new Intent(SelectActivity.this, QuizActivity.class);
+        startActivity(intent);
     }
 
 	public void switchActivityRank(View v) {
@@ -121,8 +121,8 @@ public class SelectActivity extends Activity {
 
     public void switchReviewStart(View v) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName());
-        Intent varIntent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(varIntent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(intent);
     }
 
     public void switchShareStart(View v) {
@@ -135,8 +135,8 @@ public class SelectActivity extends Activity {
     }
 
     public void switchActivityTrophy(View v) {
-        Intent varIntent = new Intent(SelectActivity.this, TrophyActivity.class);
-        startActivity(varIntent);
+        Intent intent = new Intent(SelectActivity.this, TrophyActivity.class);
+        startActivity(intent);
     }
 
     public void switchActivityWall(View v) {
@@ -146,8 +146,8 @@ public class SelectActivity extends Activity {
     }
 
     public void switchActivityDescription(View v) {
-        Intent varIntent = new Intent(SelectActivity.this, DescriptionActivity.class);
-        startActivity(varIntent);
+        Intent intent = new Intent(SelectActivity.this, DescriptionActivity.class);
+        startActivity(intent);
     }
 
     @Override
