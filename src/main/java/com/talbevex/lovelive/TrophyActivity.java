@@ -125,7 +125,7 @@ public class TrophyActivity extends FragmentActivity {
         checkTrophy();
 
         // パーツ類を設定
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new MyFragmentStatePagerAdapter(getSupportFragmentManager()));
 
     }
