@@ -48,7 +48,7 @@ public class TrophyActivityTest {
         Intent trophy = SelectActivityTest.started("トロフィー");
         assertEquals(TrophyActivity.class.getName(), trophy.getComponent().getClassName());
 
-        ViewPager pager = (ViewPager) Robolectric.buildActivity(TrophyActivity.class, trophy).setup().get()
+        ViewPager pager = Robolectric.buildActivity(TrophyActivity.class, trophy).setup().get()
                 .findViewById(R.id.pager);
         assertFlags(true, "TROPHY4001");
         assertEquals(4, pager.getAdapter().getCount());
